@@ -1,0 +1,9 @@
+package filter
+
+import java.util
+
+/**
+ * Holds the ExprOpts list in a mutable Java ArrayList.
+ */
+case class RangeScan(eop: util.ArrayList[ExprOpts]) extends Expr {
+}
