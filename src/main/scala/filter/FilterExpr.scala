@@ -1,0 +1,3 @@
+package filter
+
+trait FilterExpr extends Expr

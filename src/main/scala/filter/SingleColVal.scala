@@ -1,0 +1,3 @@
+package filter
+
+case class SingleColVal[T](colName: String, value: T)
