@@ -99,9 +99,8 @@ object HColumn {
   }
 
   /**
-   * Names are matched case-sensitively against colType, so config must spell them exactly. Short
-   * and BigDecimal, though written by objectToBytes, have no case here, and any unlisted name
-   * throws MatchError.
+   * Names are matched case-sensitively against colType, so config must spell them exactly; any
+   * unlisted name throws MatchError.
    */
   def bytesToObject(a: scala.Array[Byte], objectType: String): Object = objectType match {
     case "String" => Bytes.toString(a).asInstanceOf[Object]
@@ -112,6 +111,8 @@ object HColumn {
     case "Double" => Bytes.toDouble(a).asInstanceOf[Object]
     case "Float" => Bytes.toFloat(a).asInstanceOf[Object]
     case "Boolean" => Bytes.toBoolean(a).asInstanceOf[Object]
+    case "Short" => Bytes.toShort(a).asInstanceOf[Object]
+    case "BigDecimal" => Bytes.toBigDecimal(a).asInstanceOf[Object]
   }
 
 }

@@ -41,7 +41,8 @@ class HColumnTest {
 
   @Test def valuesRoundTripThroughBytes(): Unit = {
     val values = Map[String, Object]("String" -> "a", "Integer" -> Int.box(1), "Long" -> Long.box(2L),
-      "Double" -> Double.box(1.5), "Float" -> Float.box(2.5f), "Boolean" -> Boolean.box(true))
+      "Double" -> Double.box(1.5), "Float" -> Float.box(2.5f), "Boolean" -> Boolean.box(true), "Short" -> Short.box(3),
+      "BigDecimal" -> new java.math.BigDecimal("4.25"))
     values.foreach { case (colType, value) =>
       assertEquals(value, HColumn.bytesToObject(HColumn.objectToBytes(value), colType))
     }
