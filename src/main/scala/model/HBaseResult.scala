@@ -88,14 +88,14 @@ object HColumn {
    * throws MatchError.
    */
   def objectToBytes(a: Object): scala.Array[Byte] = a match {
-    case v if v.isInstanceOf[String] => Bytes.toBytes(v.asInstanceOf[String])
-    case v if v.isInstanceOf[java.lang.Integer] => Bytes.toBytes(v.asInstanceOf[Integer])
-    case v if v.isInstanceOf[java.lang.Long] => Bytes.toBytes(v.asInstanceOf[java.lang.Long])
-    case v if v.isInstanceOf[java.lang.Double] => Bytes.toBytes(v.asInstanceOf[java.lang.Double])
-    case v if v.isInstanceOf[java.lang.Float] => Bytes.toBytes(v.asInstanceOf[java.lang.Float])
-    case v if v.isInstanceOf[java.lang.Boolean] => Bytes.toBytes(v.asInstanceOf[java.lang.Boolean])
-    case v if v.isInstanceOf[java.lang.Short] => Bytes.toBytes(v.asInstanceOf[java.lang.Short])
-    case v if v.isInstanceOf[BigDecimal] => Bytes.toBytes(v.asInstanceOf[BigDecimal])
+    case v: String => Bytes.toBytes(v)
+    case v: java.lang.Integer => Bytes.toBytes(v)
+    case v: java.lang.Long => Bytes.toBytes(v)
+    case v: java.lang.Double => Bytes.toBytes(v)
+    case v: java.lang.Float => Bytes.toBytes(v)
+    case v: java.lang.Boolean => Bytes.toBytes(v)
+    case v: java.lang.Short => Bytes.toBytes(v)
+    case v: BigDecimal => Bytes.toBytes(v)
   }
 
   /**
@@ -103,7 +103,7 @@ object HColumn {
    * unlisted name throws MatchError.
    */
   def bytesToObject(a: scala.Array[Byte], objectType: String): Object = objectType match {
-    case "String" => Bytes.toString(a).asInstanceOf[Object]
+    case "String" => Bytes.toString(a)
     // Reads four big-endian bytes, matching what objectToBytes writes for an Integer; for example,
     // 1 is stored as 00 00 00 01.
     case "Integer" => Bytes.toInt(a).asInstanceOf[Object]
@@ -112,7 +112,7 @@ object HColumn {
     case "Float" => Bytes.toFloat(a).asInstanceOf[Object]
     case "Boolean" => Bytes.toBoolean(a).asInstanceOf[Object]
     case "Short" => Bytes.toShort(a).asInstanceOf[Object]
-    case "BigDecimal" => Bytes.toBigDecimal(a).asInstanceOf[Object]
+    case "BigDecimal" => Bytes.toBigDecimal(a)
   }
 
 }
